@@ -1,0 +1,6 @@
+package it.patty.comunication.response;
+
+public class AuthResponse extends UserResponse
+{
+
+}

@@ -1,0 +1,7 @@
+package it.patty.decoder;
+
+public interface Decoder {
+
+	public void decode() throws Exception;
+	
+}
