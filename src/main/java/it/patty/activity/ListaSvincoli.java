@@ -198,6 +198,7 @@ public class ListaSvincoli extends Activity implements Runnable {
         public void run() {
             try {
                 SAXParserFactory saxpf = SAXParserFactory.newInstance();
+                saxpf.setNamespaceAware(true);
                 SAXParser atmparser = saxpf.newSAXParser();
                 XMLReader xr = atmparser.getXMLReader();
                 try {

@@ -41,7 +41,7 @@ public class TrafficoMap extends MapActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.map);
+        setContentView(R.layout.traffico);
 
         mapView = (MapView) findViewById(R.id.mapview);
         mapOverlays = mapView.getOverlays();
