@@ -74,6 +74,7 @@ public class TestSupport {
 	/** Opens the screen that activity started last. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T next(Activity activity, Class<T> expected) throws Exception {
+		idle(0);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		if (intent == null || !intent.getComponent().getClassName().equals(expected.getName()))
 			throw new AssertionError("expected " + expected.getSimpleName() + " but got " + intent);
