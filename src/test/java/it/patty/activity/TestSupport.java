@@ -72,13 +72,16 @@ public class TestSupport {
 	}
 
 	/** Opens the screen that activity started last. */
-	@SuppressWarnings("unchecked")
-	public static <T extends Activity> T next(Activity activity, Class<T> expected) throws Exception {
-		idle(0);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
+	public static <T extends Activity> T next(Activity activity, Class<T> expected) {
+		Intent intent = startedIntent(activity);
 		if (intent == null || !intent.getComponent().getClassName().equals(expected.getName()))
 			throw new AssertionError("expected " + expected.getSimpleName() + " but got " + intent);
 		return open(expected, intent);
+	}
+
+	public static Intent startedIntent(Activity activity) {
+		idle(0);
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	public static String alertMessage() {

@@ -1,0 +1,69 @@
+package it.patty.activity;
+
+import static it.patty.activity.TestSupport.BACKEND;
+import static it.patty.activity.TestSupport.alertMessage;
+import static it.patty.activity.TestSupport.await;
+import static it.patty.activity.TestSupport.next;
+import static it.patty.activity.TestSupport.open;
+import static it.patty.activity.TestSupport.startedIntent;
+import static it.patty.activity.TestSupport.storeUser;
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Route from A to B and the SOS alarm.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RouteAndSosTest {
+
+	@Test
+	public void gpsButtonsFillTheFieldsAndSearchOpensDirections() throws Exception {
+		storeUser("mario", "rossi123", 101);
+		PercosoDaA screen = open(PercosoDaA.class, new Intent());
+		EditText from = (EditText) screen.findViewById(R.id.editTextViaPartenza);
+		EditText to = (EditText) screen.findViewById(R.id.editTextViaArrivo);
+		screen.findViewById(R.id.buttonGps).performClick();
+		await(screen.getResponse());
+		assertEquals("45.584 9.274", from.getText().toString());
+		assertEquals("", to.getText().toString());
+
+		to.setText("Piazza del Duomo, Milano");
+		screen.findViewById(R.id.buttonCercaPercorso).performClick();
+		Intent directions = startedIntent(screen);
+		assertEquals(Intent.ACTION_VIEW, directions.getAction());
+		assertEquals("http://maps.google.com/maps?saddr=45.584 9.274&daddr=Piazza del Duomo, Milano",
+				directions.getData().toString());
+	}
+
+	@Test
+	public void vehicleWithoutPositionLeavesTheFields() throws Exception {
+		storeUser("mario", "rossi123", 102);
+		PercosoDaA screen = open(PercosoDaA.class, new Intent());
+		screen.findViewById(R.id.buttonGps2).performClick();
+		await(screen.getResponse());
+		assertEquals("Impossibile recuperare posizione da gps Veicolo", alertMessage());
+		assertEquals("", ((EditText) screen.findViewById(R.id.editTextViaArrivo)).getText().toString());
+	}
+
+	@Test
+	public void sosReachesTheBackendAndReturnsToStart() throws Exception {
+		storeUser("mario", "rossi123", 102);
+		SosActivity sos = open(SosActivity.class, new Intent());
+		int alarms = BACKEND.alarms().size();
+		sos.findViewById(R.id.inviaButton).performClick();
+		await(sos.getResponse());
+		assertEquals(Integer.valueOf(102), BACKEND.alarms().get(alarms));
+		assertEquals("Allarme SOS inviato con successo.", alertMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		next(sos, InitialPage.class);
+	}
+
+}
