@@ -6,6 +6,7 @@ import static it.patty.activity.TestSupport.idle;
 import static it.patty.activity.TestSupport.next;
 import static it.patty.activity.TestSupport.open;
 import static it.patty.activity.TestSupport.storeUser;
+import static it.patty.activity.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -53,10 +54,6 @@ public class EventsAndPoiTest {
 			if (s.getItemAtPosition(i).equals(label))
 				s.setSelection(i);
 		idle(0);
-	}
-
-	private static void tap(ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
 	@Test

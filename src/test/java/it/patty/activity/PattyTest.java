@@ -4,6 +4,7 @@ import static it.patty.activity.TestSupport.alertMessage;
 import static it.patty.activity.TestSupport.next;
 import static it.patty.activity.TestSupport.open;
 import static it.patty.activity.TestSupport.storeUser;
+import static it.patty.activity.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PattyTest {
-
-	private static void tap(GridView grid, int position) {
-		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-	}
 
 	@Test
 	public void menuShowsVehicleAndOpensEachFunction() throws Exception {

@@ -7,6 +7,7 @@ import static it.patty.activity.TestSupport.idle;
 import static it.patty.activity.TestSupport.next;
 import static it.patty.activity.TestSupport.open;
 import static it.patty.activity.TestSupport.storeUser;
+import static it.patty.activity.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -102,7 +103,7 @@ public class RouteHistoryTest {
 		assertEquals(2, list.getCount());
 		assertTrue(list.getAdapter().getItem(0).toString().contains("Via Roma 1, Milano\n"));
 
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		tap(list, 0);
 		Percorsi route = next(result, Percorsi.class);
 		View root = route.getWindow().getDecorView();
 		assertEquals("Via Roma 1, Milano", text(root, R.id.historyDetailStart));
@@ -135,7 +136,7 @@ public class RouteHistoryTest {
 	public void routeOnTheMapQuestScreen() throws Exception {
 		StoricoPercorsiResult result = routes();
 		ListView list = (ListView) result.findViewById(R.id.storicoPercorsilistView);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		tap(list, 0);
 		Intent intent = TestSupport.startedIntent(result);
 		PercorsiMapv3 route = open(PercorsiMapv3.class, intent.setClass(result, PercorsiMapv3.class));
 		assertEquals("11 min", text(route.getWindow().getDecorView(), R.id.historyDetailTime));

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 
 import it.patty.comunication.response.Response;
 import it.patty.database.ContrattiDAO;
@@ -82,6 +83,11 @@ public class TestSupport {
 	public static Intent startedIntent(Activity activity) {
 		idle(0);
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** A tap on the row (or cell) at that position. */
+	public static void tap(AdapterView<?> view, int position) {
+		view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
 	}
 
 	public static String alertMessage() {

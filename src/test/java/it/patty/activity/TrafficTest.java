@@ -6,6 +6,7 @@ import static it.patty.activity.TestSupport.idle;
 import static it.patty.activity.TestSupport.next;
 import static it.patty.activity.TestSupport.open;
 import static it.patty.activity.TestSupport.storeUser;
+import static it.patty.activity.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +39,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTest {
-
-	private static void tap(ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-	}
 
 	/** The junction list of highway 2 (A1), once its feed is loaded. */
 	private static ListaSvincoli junctions() throws Exception {

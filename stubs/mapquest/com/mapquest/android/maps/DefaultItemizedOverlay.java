@@ -36,10 +36,6 @@ public class DefaultItemizedOverlay extends Overlay {
 		return items.get(index);
 	}
 
-	public int size() {
-		return items.size();
-	}
-
 	public int getLastFocusedIndex() {
 		return lastFocusedIndex;
 	}

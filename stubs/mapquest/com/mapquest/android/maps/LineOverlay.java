@@ -28,10 +28,6 @@ public class LineOverlay extends Overlay {
 		this.data = data;
 	}
 
-	public List<GeoPoint> getData() {
-		return data;
-	}
-
 	public Paint getPaint() {
 		return paint;
 	}

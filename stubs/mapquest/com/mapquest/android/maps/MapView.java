@@ -25,7 +25,6 @@ public class MapView extends FrameLayout {
 	private final MapController controller = new MapController(this);
 	GeoPoint center = new GeoPoint(0, 0);
 	int zoom = MIN_ZOOM;
-	private boolean zoomControls;
 
 	public MapView(Context context) {
 		this(context, null);
@@ -57,12 +56,13 @@ public class MapView extends FrameLayout {
 		return zoom;
 	}
 
+	/**
+	 * The stand-in shows no zoom controls.
+	 */
 	public void setBuiltInZoomControls(boolean on) {
-		zoomControls = on;
 	}
 
 	public void displayZoomControls(boolean takeFocus) {
-		zoomControls = true;
 	}
 
 	@Override

@@ -33,7 +33,6 @@ public class GoogleMap {
 	private final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
 	private CameraUpdate camera;
 	private InfoWindowAdapter infoWindowAdapter;
-	private boolean myLocationEnabled;
 
 	public Marker addMarker(MarkerOptions options) {
 		Marker marker = new Marker(options);
@@ -61,8 +60,10 @@ public class GoogleMap {
 		infoWindowAdapter = adapter;
 	}
 
+	/**
+	 * The stand-in has no device location to show.
+	 */
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public List<Marker> getMarkers() {

@@ -10,7 +10,6 @@ public class MarkerOptions {
 	String title;
 	String snippet;
 	BitmapDescriptor icon = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED);
-	boolean flat;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -32,8 +31,10 @@ public class MarkerOptions {
 		return this;
 	}
 
+	/**
+	 * The stand-in draws nothing, flat or not.
+	 */
 	public MarkerOptions flat(boolean flat) {
-		this.flat = flat;
 		return this;
 	}
 
