@@ -27,6 +27,7 @@ import it.patty.database.UserDAO;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.HexFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +44,7 @@ public class ConnectionTest {
 	private static Response fetch(SosActivity screen, int status, String hexBody) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
-			byte[] body = new java.math.BigInteger("1" + hexBody, 16).toByteArray();
-			body = java.util.Arrays.copyOfRange(body, 1, body.length);
+			byte[] body = HexFormat.of().parseHex(hexBody);
 			ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 			try (OutputStream out = ex.getResponseBody()) {
 				out.write(body);
