@@ -76,8 +76,8 @@ public class Contratto {
 		stringBuffer.append("\n[idGreenBox]="+this.idGreenBox); 
 		stringBuffer.append("\n[idContratto]="+this.idContratto);
 		stringBuffer.append("\n[idVeicolo]="+this.idVeicolo); 
-		// veicolo must be non-null here, otherwise toString throws NullPointerException.
-		stringBuffer.append("\n[DESCRIZIONE VEICOLO]"+this.veicolo.toString());
+		// A contract without a vehicle shows "null" here.
+		stringBuffer.append("\n[DESCRIZIONE VEICOLO]"+this.veicolo);
 		return stringBuffer.toString();
 	}
 	

@@ -34,8 +34,8 @@ public class User {
 	public String toString() {
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer.append("\n[userID]="+this.userID); 
-		// contratti must be non-null, and each contract needs a vehicle for its own toString.
-		for (int i = 0; i < this.contratti.length; i++) {
+		// A user without contracts shows only its id.
+		for (int i = 0; this.contratti != null && i < this.contratti.length; i++) {
 			stringBuffer.append("\n[CONTRATTO]"+this.contratti[i].toString());
 		}
 		return stringBuffer.toString();

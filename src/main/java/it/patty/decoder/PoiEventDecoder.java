@@ -32,6 +32,9 @@ public class PoiEventDecoder {
 		int numResources = dis.readInt();
 
 		if (numResources > 0) {
+			if (numResources > dis.available()) {
+				throw new IOException("Invalid resource count: " + numResources);
+			}
 			// TODO nel caso ci fossero delle risorse
 			Resource[] risorse = new Resource[numResources];
 			

@@ -70,6 +70,7 @@ public class DecoderTest {
 		assertEquals(5001, c.getIdGreenBox());
 		assertEquals("Fiat", c.getVeicolo().getMarca());
 		assertEquals("AB123CD", c.getVeicolo().getTarga());
+		assertTrue(new User(7, new Contratto[] {new Contratto()}).toString().endsWith("[DESCRIZIONE VEICOLO]null"));
 
 		assertFails(new ContrattiDecoder(bytes(1000, 0)));
 		assertFails(new ContrattiDecoder(bytes(1, 500, 0)));
@@ -161,7 +162,7 @@ public class DecoderTest {
 	@Test
 	public void navigationObjectsByType() throws Exception {
 		byte[] event = sized(bytes("1", "Piazza del Duomo", "9.19", "45.46", 3, "Concerto", 1L, 2L, "Musica dal vivo",
-				"1", "Tutte le sere", 0, 2));
+				"1", "Tutte le sere", 0, 2, new byte[2]));
 		BasicDecoder events = new BasicDecoder(shell(3, event));
 		events.decode();
 		PoiEventBean e = (PoiEventBean) events.getResponseShell().getBasicGeoBean()[0];
@@ -187,6 +188,10 @@ public class DecoderTest {
 		BasicDecoder raster = new BasicDecoder(shell(3, badRaster));
 		raster.decode();
 		assertNull(raster.getResponseShell().getBasicGeoBean()[0]);
+		byte[] badResources = sized(bytes("1", "a", "9", "45", 3, "t", 1L, 2L, "d", "1", "p", 0, Integer.MAX_VALUE));
+		BasicDecoder resources = new BasicDecoder(shell(3, badResources));
+		resources.decode();
+		assertNull(resources.getResponseShell().getBasicGeoBean()[0]);
 
 		BasicDecoder tooMany = new BasicDecoder(bytes(10L, "it_IT", 200, "-1", 3, 1000, 0));
 		assertFails(tooMany);
