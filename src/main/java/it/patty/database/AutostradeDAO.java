@@ -60,6 +60,7 @@ public class AutostradeDAO {
 				a.setTratto(c.getInt(6));
 				autostrade.add(a);
 			}
+			c.close();
 		} catch (SQLException e) {
 			Log.e("Exception on query", e.toString());
 		}
@@ -85,6 +86,7 @@ public TableAutostrade fetchAutostradeById(int id) {
 				a.setZoomPunto(c.getInt(5));
 				a.setTratto(c.getInt(6));
 			}
+			c.close();
 		} catch (SQLException e) {
 			Log.e("Exception on query", e.toString());
 		}

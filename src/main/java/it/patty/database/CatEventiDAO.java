@@ -45,6 +45,7 @@ public class CatEventiDAO {
 				e.setNomeCategoria(c.getString(1));
 				categorieEventi.add(e);
 			}
+			c.close();
 		} catch (SQLException e) {
 			Log.e("Exception on query", e.toString());
 		}

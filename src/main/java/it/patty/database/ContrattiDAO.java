@@ -32,7 +32,8 @@ public class ContrattiDAO {
 		values.put("idContratto", idContratto);
 		values.put("idUser", idUser);
 		values.put("idVeicolo", idVeicolo);
-		db.update(TableContratti.getTableName(), values, null, null);
+		db.update(TableContratti.getTableName(), values, "idContratto=?",
+				new String[] { String.valueOf(idContratto) });
 	}
 
 	public void clearContrattiTable() {
@@ -56,6 +57,7 @@ public class ContrattiDAO {
 				ct.setIdVeicolo(c.getInt(2));
 				contratti.add(ct);
 			}
+			c.close();
 		} catch (SQLException e) {
 			Log.e("Exception on query", e.toString());
 		}
@@ -78,6 +80,7 @@ public class ContrattiDAO {
 				ct.setIdUser(c.getInt(1));
 				ct.setIdVeicolo(c.getInt(2));
 			}
+			c.close();
 		} catch (SQLException e) {
 			Log.e("Exception on query", e.toString());
 		}

@@ -51,11 +51,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Closes both the helper and the handle kept in db.
+	 * Closes both the helper and the handle kept in db, if the database opened.
 	 */
 	public void close() {
 		super.close();
-		db.close();
+		if (db != null)
+			db.close();
 	}
 
 	public SQLiteDatabase getDb() {

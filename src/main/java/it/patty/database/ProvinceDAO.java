@@ -47,6 +47,7 @@ public class ProvinceDAO {
 				p.setNomeProvincia(c.getString(2));
 				provincie.add(p);
 			}
+			c.close();
 		} catch (SQLException e) {
 			Log.e("Exception on query", e.toString());
 		}

@@ -45,6 +45,7 @@ public class RegioniDAO {
 				r.setNomeRegione(c.getString(2));
 				regioni.add(r);
 			}
+			c.close();
 		}
 		catch(SQLException e){
 			Log.e("Exception on query", e.toString());

@@ -65,6 +65,7 @@ public class UserDAO  {
 				u.setPassword(result.getString(1));
 				u.setIdContratto(result.getInt(2));
 			}
+			result.close();
 		}catch(SQLException ex){
 			Log.e("Exception on query", ex.toString());
 		} finally{

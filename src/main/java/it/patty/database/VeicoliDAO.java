@@ -41,7 +41,7 @@ public class VeicoliDAO  {
 		values.put("marca", marca);
 		values.put("modello", modello);
 		values.put("targa", targa);
-		db.update(TableVeicoli.getTableName(), values, null, null);
+		db.update(TableVeicoli.getTableName(), values, "idVeicolo=?", new String[]{String.valueOf(idVeicolo)});
 	}
 	
 	/**
@@ -73,6 +73,7 @@ public class VeicoliDAO  {
 				vector.add(v);
 
 			}
+			result.close();
 		}catch(SQLException ex){
 			Log.e("Exception on query", ex.toString());
 		} 
@@ -101,6 +102,7 @@ public class VeicoliDAO  {
 				v.setModello(result.getString(2));
 				v.setTarga(result.getString(3));
 			}
+			result.close();
 		}catch(SQLException ex){
 			Log.e("Exception on query", ex.toString());
 		} 

@@ -55,6 +55,7 @@ public class ZoneDAO {
 				
 				vector.add(z);
 			}
+			result.close();
 		}catch(SQLException ex){
 			Log.e("Exception on query", ex.toString());
 		} 

@@ -67,6 +67,13 @@ public class DatabaseTest {
 		assertEquals("Daily", v.getModello());
 		assertEquals("CD456EF", v.getTarga());
 		assertNull(new VeicoliDAO(db).getVeicoloById(999));
+
+		new ContrattiDAO(db).updateContratto(102, 2, 201);
+		assertEquals(201, new ContrattiDAO(db).fetchContrattoById(102).getIdVeicolo());
+		assertEquals(1, new ContrattiDAO(db).fetchContrattoById(101).getIdUser());
+		new VeicoliDAO(db).updateVeicolo(202, "Ducato", "Fiat", "EF789GH");
+		assertEquals("Ducato", new VeicoliDAO(db).getVeicoloById(202).getModello());
+		assertEquals("AB123CD", new VeicoliDAO(db).getVeicoloById(201).getTarga());
 	}
 
 }
