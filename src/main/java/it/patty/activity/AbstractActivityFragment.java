@@ -48,6 +48,15 @@ public abstract class AbstractActivityFragment extends FragmentActivity implemen
     		mHandler.removeCallbacks(this);
     	}
 	}
+
+    @Override
+	protected void onRestart() {
+		super.onRestart();
+		// Polling stopped in onStop goes on while the request's dialog is still up.
+		if(dialog!=null && dialog.isShowing()){
+			mHandler.post(this);
+		}
+	}
     
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

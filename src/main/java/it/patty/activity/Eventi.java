@@ -159,7 +159,7 @@ public class Eventi extends AbstractActivity {
 	/**
 	 * The zone position is used as the zone id for fetchRegioniByZone. With the labels above, 2
 	 * ("Centro") queries zone 2. Picking a zone resets the province spinner to "Nessuna" and
-	 * disables it.
+	 * disables it; "Tutte" also clears the region and disables both.
 	 */
 	private void setZoneSpinner(int position) {
 			if(position != 0){
@@ -176,6 +176,12 @@ public class Eventi extends AbstractActivity {
 		     	db.close();
 		     } else {
 		     	zonaSel = "1,2,3";
+		     	regione = "";
+		     	provincia = "";
+		     	setArrayAdapter(new String[]{"Nessuna"});
+		     	setArrayAdapterProvince(new String[]{"Nessuna"});
+		     	spinner.setEnabled(false);
+		     	spinnerProvince.setEnabled(false);
 		     }
 	}
 

@@ -18,7 +18,7 @@ public class InitialPage extends AbstractActivity implements Runnable{
 	private DataBaseHelper dataBase;
 	private TableUser user;
 	/**
-	 * Holds the most recently created instance, set in onCreate.
+	 * Holds the most recently created instance, set in onCreate and cleared when it is destroyed.
 	 */
 	private static InitialPage startPage;
 
@@ -58,6 +58,13 @@ public class InitialPage extends AbstractActivity implements Runnable{
     	}
 	  
     }
+    @Override
+	protected void onDestroy() {
+		if (startPage == this)
+			startPage = null;
+		super.onDestroy();
+	}
+
     @Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);	

@@ -108,6 +108,15 @@ public class ListaSvincoli extends Activity implements Runnable {
     }
 
     @Override
+    protected void onDestroy() {
+        // The tick and the wait dialog end with the screen; a load still running only fills the
+        // list of this dead screen.
+        mHandler.removeCallbacks(this);
+        this.dlgAttesa.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
     }
@@ -218,14 +227,18 @@ public class ListaSvincoli extends Activity implements Runnable {
                 xr.setContentHandler(myXMLHandler);
                 InputStream is = url.openStream();
 
-                xr.parse(new InputSource(is));
+                try {
+                    xr.parse(new InputSource(is));
+                } finally {
+                    is.close();
+                }
                 ListaSvincoli.this.vecSvincoli = myXMLHandler.getVecSvincoli();
                 ListaSvincoli.this.runOnUiThread(new ThreadAggiornaListaSvincoli());
                 // Set only after a successful parse. On any exception it stays false, so the
                 // timeout tick later reports the communication error.
                 ListaSvincoli.this.endOperation = true;
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, e.toString());
             }
         }
     }

@@ -309,14 +309,17 @@ public class Percorsi extends AbstractActivityFragment implements
 				googleMap.addPolyline(red);
 			}
 
-			LatLng southwest = new LatLng(minLat, minLon);
-			LatLng northeast = new LatLng(maxLat, maxLon);
-			LatLngBounds latLongBounds = new LatLngBounds(southwest, northeast);
+			// Without a usable point the bounds keep their start values and the camera stays.
+			if (!first) {
+				LatLng southwest = new LatLng(minLat, minLon);
+				LatLng northeast = new LatLng(maxLat, maxLon);
+				LatLngBounds latLongBounds = new LatLngBounds(southwest, northeast);
 
-			// Padding 0 fits the bounds edge to edge. The 0.0008 margins keep the extreme points
-			// off the border.
-			googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(
-					latLongBounds, 0));
+				// Padding 0 fits the bounds edge to edge. The 0.0008 margins keep the extreme points
+				// off the border.
+				googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(
+						latLongBounds, 0));
+			}
 
 		} else {
 			AlertDialogUtil.showAlertDialog(this, "Ok", "Attenzione",

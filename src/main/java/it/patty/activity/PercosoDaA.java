@@ -50,11 +50,11 @@ public class PercosoDaA extends AbstractActivity {
 
 		this.button.setOnClickListener(new android.view.View.OnClickListener() {
 			public void onClick(View v) {
-				// The field texts go into saddr and daddr as typed. After a GPS fill they hold
+				// The field texts go into saddr and daddr URL-encoded. After a GPS fill they hold
 				// "lat lon".
 				String maps_link = "http://maps.google.com/maps?saddr="
-						+ editTextDa.getText().toString() + "&daddr="
-						+ editTextA.getText().toString();
+						+ Uri.encode(editTextDa.getText().toString()) + "&daddr="
+						+ Uri.encode(editTextA.getText().toString());
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(maps_link));
 				startActivity(i);
 			}
@@ -67,6 +67,7 @@ public class PercosoDaA extends AbstractActivity {
 
 				// The flag picks which field the next reply fills.
 				partenza = true;
+				arrivo = false;
 
 				positionRequest();
 			}
@@ -77,6 +78,7 @@ public class PercosoDaA extends AbstractActivity {
 		buttonGps2.setOnClickListener(new android.view.View.OnClickListener() {
 			public void onClick(View v) {
 				arrivo = true;
+				partenza = false;
 				positionRequest();
 			}
 		});
@@ -115,8 +117,7 @@ public class PercosoDaA extends AbstractActivity {
 			double lat = (double)location.getLat()/100000.0;
 			double lon = (double)location.getLon()/ 100000.0;
 
-			// If both flags are set, this reply fills the start field and arrivo stays set for the
-			// next reply.
+			// The button tapped last set its own flag and cleared the other.
 			if (this.partenza) {
 				editTextDa.setText(" ");
 				editTextDa.setText(lat + " "

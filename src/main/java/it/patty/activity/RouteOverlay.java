@@ -103,8 +103,9 @@ public class RouteOverlay extends Overlay {
 		}
 	}
 
-	private void getOverlay(int width, int height, String bbox) {
+	private Bitmap getOverlay(int width, int height, String bbox) {
 
+		Bitmap overlay = null;
 		HttpURLConnection connection = null;
 		try {
 			String url = "http://traffic-maps.example/cgi-bin/mapserv?map=m_trafficort.map&LAYERS=tutte&REASPECT=false&TRANSPARENT=true&"
@@ -119,7 +120,7 @@ public class RouteOverlay extends Overlay {
 			if (status == HttpURLConnection.HTTP_UNAUTHORIZED)
 				Log.e("DEBUG", "UNAUTORIZED");
 			else if (status == HttpURLConnection.HTTP_OK)
-				bmp = BitmapFactory.decodeStream(connection
+				overlay = BitmapFactory.decodeStream(connection
 						.getInputStream());
 			else
 				Log.i("DEBUG", "Non ho ricevuto OK");
@@ -132,9 +133,13 @@ public class RouteOverlay extends Overlay {
 				connection.disconnect();
 			}
 		}
+		return overlay;
 	}
 
-	private class OverlayTask extends AsyncTask<Void, Void, Void> {
+	/**
+	 * The image reaches bmp on the main thread, and only from a task that was not cancelled.
+	 */
+	private class OverlayTask extends AsyncTask<Void, Void, Bitmap> {
 
 		int height;
 		int width;
@@ -148,14 +153,14 @@ public class RouteOverlay extends Overlay {
 		}
 
 		@Override
-		protected Void doInBackground(Void... params) {
+		protected Bitmap doInBackground(Void... params) {
 			Log.i("DEBUG ", width + " " + height);
-			getOverlay(width, height, BBOX);
-			return null;
+			return getOverlay(width, height, BBOX);
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(Bitmap result) {
+			bmp = result;
 			mapView.postInvalidate();
 		}
 

@@ -72,8 +72,8 @@ public class TrafficoMap extends MapActivity {
             itemizedoverlay2.addOverlay(fullAddressItem2);
             mapOverlays.add(itemizedoverlay2);
 
-            mapView.getController().zoomToSpan(datiSvincolo.getToPoint().getLatitudeE6() - datiSvincolo.getFromPoint().getLatitudeE6(), datiSvincolo.getToPoint().getLongitudeE6()
-                    - datiSvincolo.getFromPoint().getLongitudeE6());
+            mapView.getController().zoomToSpan(Math.abs(datiSvincolo.getToPoint().getLatitudeE6() - datiSvincolo.getFromPoint().getLatitudeE6()), Math.abs(datiSvincolo.getToPoint().getLongitudeE6()
+                    - datiSvincolo.getFromPoint().getLongitudeE6()));
         } else {
 
             double lat = 42.0f;

@@ -1,6 +1,7 @@
 package it.patty.activity;
 
 import static it.patty.activity.TestSupport.alertMessage;
+import static it.patty.activity.TestSupport.await;
 import static it.patty.activity.TestSupport.idle;
 import static it.patty.activity.TestSupport.next;
 import static it.patty.activity.TestSupport.open;
@@ -31,8 +32,10 @@ import java.util.HexFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * How an answer becomes the Response flags, and the order in which a screen reads them.
@@ -119,6 +122,27 @@ public class ConnectionTest {
 		idle(1);
 		assertFalse(screen.dialog.isShowing());
 		assertEquals("Allarme SOS inviato con successo.", alertMessage());
+	}
+
+	@Test
+	public void pollingGoesOnWhenTheScreenComesBack() throws Exception {
+		storeUser("mario", "rossi123", 101);
+		ActivityController<SosActivity> sos = Robolectric.buildActivity(SosActivity.class).setup();
+		sos.get().findViewById(R.id.inviaButton).performClick();
+		sos.pause().stop();
+		await(sos.get().getResponse());
+		assertTrue(sos.get().dialog.isShowing());
+		sos.restart().resume();
+		idle(1);
+		assertFalse(sos.get().dialog.isShowing());
+		assertEquals("Allarme SOS inviato con successo.", alertMessage());
+
+		ActivityController<Map> map = Robolectric.buildActivity(Map.class).setup().pause().stop();
+		await(map.get().getResponse());
+		assertTrue(map.get().dialog.isShowing());
+		map.restart().resume();
+		idle(1);
+		assertFalse(map.get().dialog.isShowing());
 	}
 
 	@Test

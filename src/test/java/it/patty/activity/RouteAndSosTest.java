@@ -13,6 +13,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import it.patty.util.ContrattoManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +41,7 @@ public class RouteAndSosTest {
 		screen.findViewById(R.id.buttonCercaPercorso).performClick();
 		Intent directions = startedIntent(screen);
 		assertEquals(Intent.ACTION_VIEW, directions.getAction());
-		assertEquals("http://maps.google.com/maps?saddr=45.584 9.274&daddr=Piazza del Duomo, Milano",
+		assertEquals("http://maps.google.com/maps?saddr=45.584%209.274&daddr=Piazza%20del%20Duomo%2C%20Milano",
 				directions.getData().toString());
 	}
 
@@ -47,10 +49,18 @@ public class RouteAndSosTest {
 	public void vehicleWithoutPositionLeavesTheFields() throws Exception {
 		storeUser("mario", "rossi123", 102);
 		PercosoDaA screen = open(PercosoDaA.class, new Intent());
-		screen.findViewById(R.id.buttonGps2).performClick();
+		EditText from = (EditText) screen.findViewById(R.id.editTextViaPartenza);
+		EditText to = (EditText) screen.findViewById(R.id.editTextViaArrivo);
+		screen.findViewById(R.id.buttonGps).performClick();
 		await(screen.getResponse());
 		assertEquals("Impossibile recuperare posizione da gps Veicolo", alertMessage());
-		assertEquals("", ((EditText) screen.findViewById(R.id.editTextViaArrivo)).getText().toString());
+		assertEquals("", from.getText().toString());
+
+		ContrattoManager.getInstance().setIdContratto(101);
+		screen.findViewById(R.id.buttonGps2).performClick();
+		await(screen.getResponse());
+		assertEquals("", from.getText().toString());
+		assertEquals("45.584 9.274", to.getText().toString());
 	}
 
 	@Test

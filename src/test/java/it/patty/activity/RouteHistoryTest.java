@@ -9,6 +9,7 @@ import static it.patty.activity.TestSupport.open;
 import static it.patty.activity.TestSupport.storeUser;
 import static it.patty.activity.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -33,6 +34,9 @@ import com.mapquest.android.maps.LineOverlay;
 import com.mapquest.android.maps.MapView;
 import com.mapquest.android.maps.Overlay;
 
+import it.patty.comunication.response.StoricoPercorsiResponse;
+
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -130,6 +134,13 @@ public class RouteHistoryTest {
 		assertEquals(List.of(Color.GREEN, Color.RED, Color.GREEN), colors);
 		assertEquals(45.4642 - 0.0008, map[0].getCamera().bounds.southwest.latitude, 1e-9);
 		assertEquals(9.194 + 0.0008, map[0].getCamera().bounds.northeast.longitude, 1e-9);
+
+		StoricoPercorsiResponse unusable = new StoricoPercorsiResponse();
+		unusable.decode(ByteBuffer.allocate(16).putInt(25500000).putInt(25500000).putInt(1000).array());
+		Object camera = map[0].getCamera();
+		route.setResponse(unusable);
+		route.onAsynRefresh();
+		assertSame(camera, map[0].getCamera());
 	}
 
 	@Test

@@ -8,10 +8,13 @@ import static it.patty.activity.TestSupport.open;
 import static it.patty.activity.TestSupport.storeUser;
 import static it.patty.activity.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,16 +26,21 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mapquest.android.maps.GeoPoint;
 import com.mapquest.android.maps.MapView;
 import com.mapquest.android.maps.Projection;
 
+import it.patty.beans.DatiSvincolo;
 import it.patty.util.MapUtils;
 
 import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Highways, their junctions and the traffic map.
@@ -87,10 +95,21 @@ public class TrafficTest {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 4, 0));
 		assertEquals("Milano Sud", alertMessage());
+
+		DatiSvincolo westward = new DatiSvincolo();
+		westward.setFromPoint(new GeoPoint(45301000, 9467000));
+		westward.setToPoint(new GeoPoint(45403000, 9234000));
+		westward.setCenter(new GeoPoint(45352000, 9350500));
+		TrafficoMap.setDatiSvincolo(westward);
+		MapView back = (MapView) open(TrafficoMap.class, new Intent()).findViewById(R.id.mapview);
+		for (GeoPoint end : new GeoPoint[] {westward.getFromPoint(), westward.getToPoint()}) {
+			Point q = back.getProjection().toPixels(end, null);
+			assertTrue(q.x >= 0 && q.x <= back.getWidth() && q.y >= 0 && q.y <= back.getHeight());
+		}
 	}
 
-	@Test
-	public void feedThatNeverComesEndsInAnError() throws Exception {
+	/** Opens the junctions of highway 2 with the feed out of reach, leaves if asked, and lets 22 s pass. */
+	private static void withoutFeed(boolean leave) throws Exception {
 		storeUser("mario", "rossi123", 101);
 		int closed;
 		try (ServerSocket s = new ServerSocket(0)) {
@@ -98,14 +117,30 @@ public class TrafficTest {
 		}
 		System.setProperty("http.proxyPort", String.valueOf(closed));
 		try {
-			open(ListaSvincoli.class, new Intent().putExtra("idAutostrada", 2));
+			ActivityController<ListaSvincoli> screen = Robolectric
+					.buildActivity(ListaSvincoli.class, new Intent().putExtra("idAutostrada", 2)).setup();
+			if (leave)
+				screen.pause().stop().destroy();
 			Thread.sleep(500);
 			for (int i = 0; i < 22; i++)
 				idle(1);
 		} finally {
 			System.setProperty("http.proxyPort", String.valueOf(BACKEND.port()));
 		}
+	}
+
+	@Test
+	public void feedThatNeverComesEndsInAnError() throws Exception {
+		withoutFeed(false);
 		assertEquals("Errore di comunicazione, riprovare", alertMessage());
+	}
+
+	@Test
+	public void leavingWhileLoadingEndsTheWait() throws Exception {
+		withoutFeed(true);
+		Dialog last = ShadowDialog.getLatestDialog();
+		assertTrue(last instanceof ProgressDialog);
+		assertFalse(last.isShowing());
 	}
 
 	@Test

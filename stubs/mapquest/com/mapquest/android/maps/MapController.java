@@ -23,14 +23,12 @@ public class MapController {
 	}
 
 	/**
-	 * The closest zoom at which both spans still fit the view.
+	 * The closest zoom at which both spans still fit the view; a negative span fits at any zoom.
 	 */
 	public void zoomToSpan(int latSpanE6, int lonSpanE6) {
 		GeoPoint c = mapView.center;
-		GeoPoint corner1 = new GeoPoint(c.getLatitudeE6() - Math.abs(latSpanE6) / 2,
-				c.getLongitudeE6() - Math.abs(lonSpanE6) / 2);
-		GeoPoint corner2 = new GeoPoint(c.getLatitudeE6() + Math.abs(latSpanE6) / 2,
-				c.getLongitudeE6() + Math.abs(lonSpanE6) / 2);
+		GeoPoint corner1 = new GeoPoint(c.getLatitudeE6() - latSpanE6 / 2, c.getLongitudeE6() - lonSpanE6 / 2);
+		GeoPoint corner2 = new GeoPoint(c.getLatitudeE6() + latSpanE6 / 2, c.getLongitudeE6() + lonSpanE6 / 2);
 		int zoom = MapView.MAX_ZOOM;
 		while (zoom > MapView.MIN_ZOOM) {
 			Projection p = new Projection(c, zoom, 0, 0);
