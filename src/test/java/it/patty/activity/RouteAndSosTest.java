@@ -26,18 +26,25 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RouteAndSosTest {
 
+	/** A tap on a GPS button of the route screen, once its answer is in. */
+	private static void gps(PercosoDaA screen, int button) throws InterruptedException {
+		screen.findViewById(button).performClick();
+		await(screen.getResponse());
+	}
+
+	private static EditText field(PercosoDaA screen, int id) {
+		return (EditText) screen.findViewById(id);
+	}
+
 	@Test
 	public void gpsButtonsFillTheFieldsAndSearchOpensDirections() throws Exception {
 		storeUser("mario", "rossi123", 101);
 		PercosoDaA screen = open(PercosoDaA.class, new Intent());
-		EditText from = (EditText) screen.findViewById(R.id.editTextViaPartenza);
-		EditText to = (EditText) screen.findViewById(R.id.editTextViaArrivo);
-		screen.findViewById(R.id.buttonGps).performClick();
-		await(screen.getResponse());
-		assertEquals("45.584 9.274", from.getText().toString());
-		assertEquals("", to.getText().toString());
+		gps(screen, R.id.buttonGps);
+		assertEquals("45.584 9.274", field(screen, R.id.editTextViaPartenza).getText().toString());
+		assertEquals("", field(screen, R.id.editTextViaArrivo).getText().toString());
 
-		to.setText("Piazza del Duomo, Milano");
+		field(screen, R.id.editTextViaArrivo).setText("Piazza del Duomo, Milano");
 		screen.findViewById(R.id.buttonCercaPercorso).performClick();
 		Intent directions = startedIntent(screen);
 		assertEquals(Intent.ACTION_VIEW, directions.getAction());
@@ -49,18 +56,14 @@ public class RouteAndSosTest {
 	public void vehicleWithoutPositionLeavesTheFields() throws Exception {
 		storeUser("mario", "rossi123", 102);
 		PercosoDaA screen = open(PercosoDaA.class, new Intent());
-		EditText from = (EditText) screen.findViewById(R.id.editTextViaPartenza);
-		EditText to = (EditText) screen.findViewById(R.id.editTextViaArrivo);
-		screen.findViewById(R.id.buttonGps).performClick();
-		await(screen.getResponse());
+		gps(screen, R.id.buttonGps);
 		assertEquals("Impossibile recuperare posizione da gps Veicolo", alertMessage());
-		assertEquals("", from.getText().toString());
+		assertEquals("", field(screen, R.id.editTextViaPartenza).getText().toString());
 
 		ContrattoManager.getInstance().setIdContratto(101);
-		screen.findViewById(R.id.buttonGps2).performClick();
-		await(screen.getResponse());
-		assertEquals("", from.getText().toString());
-		assertEquals("45.584 9.274", to.getText().toString());
+		gps(screen, R.id.buttonGps2);
+		assertEquals("", field(screen, R.id.editTextViaPartenza).getText().toString());
+		assertEquals("45.584 9.274", field(screen, R.id.editTextViaArrivo).getText().toString());
 	}
 
 	@Test
