@@ -197,9 +197,8 @@ public class Percorsi extends AbstractActivityFragment implements
 
 			boolean alert = true;
 
-			// This builder is named red but starts green. While alert is true, the builder in use
-			// is green.
-			PolylineOptions red = new PolylineOptions().width(6)
+			// While alert is true, the line in use is green.
+			PolylineOptions line = new PolylineOptions().width(6)
 					.color(Color.GREEN);
 
 			ArrayList<LocalizationBean> localizations = storicoResponse
@@ -259,10 +258,10 @@ public class Percorsi extends AbstractActivityFragment implements
 						// one then starts at the previous point, so the two segments meet without
 						// a hole.
 						if (alert) {
-							googleMap.addPolyline(red);
-							red = new PolylineOptions().width(6).color(
+							googleMap.addPolyline(line);
+							line = new PolylineOptions().width(6).color(
 									Color.RED);
-							red.add(new LatLng(
+							line.add(new LatLng(
 									(double) prevLocation.getLat()
 											/ 100000.0,
 									(double) prevLocation.getLon()
@@ -275,10 +274,10 @@ public class Percorsi extends AbstractActivityFragment implements
 						// branch that requires it. The red run is closed and green resumes from
 						// the previous point.
 						if (!alert) {
-							googleMap.addPolyline(red);
-							red = new PolylineOptions().width(6).color(
+							googleMap.addPolyline(line);
+							line = new PolylineOptions().width(6).color(
 									Color.GREEN);
-							red.add(new LatLng(
+							line.add(new LatLng(
 									(double) prevLocation.getLat()
 											/ 100000.0,
 									(double) prevLocation.getLon()
@@ -289,7 +288,7 @@ public class Percorsi extends AbstractActivityFragment implements
 
 					}
 
-					red.add(new LatLng(lat, lon));
+					line.add(new LatLng(lat, lon));
 					prevLocation = localizations.get(index);
 
 				}
@@ -298,15 +297,15 @@ public class Percorsi extends AbstractActivityFragment implements
 
 			// The last run is added only if it has points, and its final point carries the arrival
 			// marker.
-			if (red.getPoints().size() > 0) {
-				LatLng end = red.getPoints().get(red.getPoints().size() - 1);
+			if (line.getPoints().size() > 0) {
+				LatLng end = line.getPoints().get(line.getPoints().size() - 1);
 				MarkerOptions marker = new MarkerOptions();
 				marker.position(end);
 				marker.title("Arrivo");
 				marker.snippet(tracciato.getIndirizzoArrivo() + " "
 						+ tracciato.getDataFineStr());
 				googleMap.addMarker(marker);
-				googleMap.addPolyline(red);
+				googleMap.addPolyline(line);
 			}
 
 			// Without a usable point the bounds keep their start values and the camera stays.

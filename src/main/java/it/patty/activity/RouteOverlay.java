@@ -112,9 +112,9 @@ public class RouteOverlay extends Overlay {
 					+ "SERVICE=WMS&VERSION=1.1.1&REQUEST=GetMap&EXCEPTIONS=application/vnd.ogc.se_inimage&"
 					+ "FORMAT=image/png&SRS=EPSG:900999&BBOX=" + bbox
 					+ "&WIDTH=" + width + "&HEIGHT=" + height;
-			URL fu5 = new URL(url);
+			URL overlayUrl = new URL(url);
 			Log.i("DEBUG ", url);
-			connection = (HttpURLConnection) fu5.openConnection();
+			connection = (HttpURLConnection) overlayUrl.openConnection();
 			connection.setConnectTimeout(3 * 1000);
 			int status = connection.getResponseCode();
 			if (status == HttpURLConnection.HTTP_UNAUTHORIZED)

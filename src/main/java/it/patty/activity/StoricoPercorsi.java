@@ -148,10 +148,9 @@ public class StoricoPercorsi extends AbstractActivity {
         if (checkDate(startDate, endDate)) {
             response = new StoricoResponse();
 
-            int idVeicolo;
-            idVeicolo = ContrattoManager.getInstance().getIdContratto();
+            int idContratto = ContrattoManager.getInstance().getIdContratto();
 
-            StoricoRequest storicoRequest = new StoricoRequest(getBaseContext(), idVeicolo, startDate, endDate, 2);
+            StoricoRequest storicoRequest = new StoricoRequest(getBaseContext(), idContratto, startDate, endDate, 2);
             sendRequest(storicoRequest, this);
         }
     }
