@@ -145,15 +145,15 @@ public class ListaSvincoli extends Activity implements Runnable {
                 final ImageView imgLaneOut = (ImageView) v.findViewById(R.id.imageView2);
                 nReturnName.setText(svincolo.getNome());
 
-                int id0 = ListaSvincoli.this.getResources().getIdentifier(svincolo.getDir0(), "drawable",
-                        ListaSvincoli.this.getPackageName());
-                int id1 = ListaSvincoli.this.getResources().getIdentifier(svincolo.getDir1(), "drawable",
-                        ListaSvincoli.this.getPackageName());
+                int id0 = getResources().getIdentifier(svincolo.getDir0(), "drawable",
+                        getPackageName());
+                int id1 = getResources().getIdentifier(svincolo.getDir1(), "drawable",
+                        getPackageName());
                 // getIdentifier returns 0 when no drawable has that name. If either direction is
                 // missing, the error is logged and both images are left as they are. A recycled
                 // row may then still show the previous junction's images.
                 if (id0 == 0 || id1 == 0) {
-                    Log.e(ListaSvincoli.TAG,
+                    Log.e(TAG,
                             "svincolo:" + svincolo.getNome() + " position:" + position + " dir0:" + svincolo.getDir0()
                                     + " dir1:" + svincolo.getDir1() + " id0:" + id0 + " id1:" + id1);
                 } else {
@@ -171,12 +171,12 @@ public class ListaSvincoli extends Activity implements Runnable {
         public void onItemClick(AdapterView parent, View view, int pos, long id) {
             // The last junction has no next junction to form a segment with, so a tap on it does
             // nothing.
-            if (pos == ListaSvincoli.this.vecSvincoli.size() - 1)
+            if (pos == vecSvincoli.size() - 1)
                 return;
 
-            DatiSvincolo datiSvincolo = ListaSvincoli.this.vecSvincoli.get(pos);
+            DatiSvincolo datiSvincolo = vecSvincoli.get(pos);
             // A segment runs from the tapped junction to the following one in list order.
-            String nomeSvincolo2 = ListaSvincoli.this.vecSvincoli.get(pos + 1).getNome();
+            String nomeSvincolo2 = vecSvincoli.get(pos + 1).getNome();
             datiSvincolo.setNomeFrom(datiSvincolo.getNome());
             datiSvincolo.setNomeTo(nomeSvincolo2);
             // The selected junction is handed to TrafficoMap through a static setter, not through
@@ -195,13 +195,13 @@ public class ListaSvincoli extends Activity implements Runnable {
      */
     class ThreadAggiornaListaSvincoli implements Runnable {
         public void run() {
-            ListaSvincoli.this.svincoliAdapter = new SvincoliAdapter(ListaSvincoli.this, R.layout.riga,
-                    ListaSvincoli.this.vecSvincoli);
-            ListaSvincoli.this.lsvSvincoli.setAdapter(ListaSvincoli.this.svincoliAdapter);
-            ListaSvincoli.this.lsvSvincoli.setOnItemClickListener(new EventoSelezionaSvincolo());
-            ListaSvincoli.this.dlgAttesa.dismiss();
+            svincoliAdapter = new SvincoliAdapter(ListaSvincoli.this, R.layout.riga,
+                    vecSvincoli);
+            lsvSvincoli.setAdapter(svincoliAdapter);
+            lsvSvincoli.setOnItemClickListener(new EventoSelezionaSvincolo());
+            dlgAttesa.dismiss();
         }
-    };
+    }
 
     class ThreadCaricaSvincoli implements Runnable {
         public void run() {
@@ -220,8 +220,8 @@ public class ListaSvincoli extends Activity implements Runnable {
                 }
                 URL url = new URL(
                         String.format("http://traffic-host.example/traffico/svincoli_xml.jsp?rn=%s&qt=%d",
-                                ListaSvincoli.this.autostradaDTO.getIdFeatures(),
-                                Integer.valueOf(ListaSvincoli.this.autostradaDTO.getTratto())));
+                                autostradaDTO.getIdFeatures(),
+                                autostradaDTO.getTratto()));
 
                 SvincoliXMLHandler myXMLHandler = new SvincoliXMLHandler();
                 xr.setContentHandler(myXMLHandler);
@@ -232,11 +232,11 @@ public class ListaSvincoli extends Activity implements Runnable {
                 } finally {
                     is.close();
                 }
-                ListaSvincoli.this.vecSvincoli = myXMLHandler.getVecSvincoli();
-                ListaSvincoli.this.runOnUiThread(new ThreadAggiornaListaSvincoli());
+                vecSvincoli = myXMLHandler.getVecSvincoli();
+                runOnUiThread(new ThreadAggiornaListaSvincoli());
                 // Set only after a successful parse. On any exception it stays false, so the
                 // timeout tick later reports the communication error.
-                ListaSvincoli.this.endOperation = true;
+                endOperation = true;
             } catch (Exception e) {
                 Log.e(TAG, e.toString());
             }

@@ -48,7 +48,7 @@ public class Map extends AbstractActivityFragment implements OnMapReadyCallback 
     public void sendRequestPos(boolean lastPosition) {
         LocalizationRequest request = new LocalizationRequest(lastPosition);
 
-        request.setIdContratto((ContrattoManager.getInstance().getIdContratto()));
+        request.setIdContratto(ContrattoManager.getInstance().getIdContratto());
 
         response = new LocalizationResponse();
         sendRequest(request, this);
@@ -97,10 +97,8 @@ public class Map extends AbstractActivityFragment implements OnMapReadyCallback 
             } else {
                 // The service sends coordinates as integers scaled by 100000, for example 4512345
                 // becomes 45.12345 degrees.
-                latitude = responseLocalization.getLat();
-                latitude = latitude / 100000;
-                final int lon = responseLocalization.getLon();
-                longitude = lon / 100000.0;
+                latitude = responseLocalization.getLat() / 100000.0;
+                longitude = responseLocalization.getLon() / 100000.0;
                 beanPos = new LatLng(latitude, longitude);
                 Date dataEventoDate = responseLocalization.getData();
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -68,7 +68,7 @@ public class Percorsi extends AbstractActivityFragment implements
 
 			// "position" indexes the list already held by StoricoPercorsi, so that list must be
 			// filled before this screen opens.
-			tracciato = (TracciatoBean) StoricoPercorsi.getStoricoResponse().getTracciatiList()
+			tracciato = StoricoPercorsi.getStoricoResponse().getTracciatiList()
 					.get(position);
 
 			textDettagli = (TextView) findViewById(R.id.help_title_gest);
@@ -208,9 +208,9 @@ public class Percorsi extends AbstractActivityFragment implements
 
 				// Raw coordinates are integers scaled by 100000, e.g. 4512345 becomes 45.12345
 				// degrees.
-				double lat = (double) localizations.get(index).getLat()
+				double lat = localizations.get(index).getLat()
 						/ 100000.0;
-				double lon = (double) localizations.get(index).getLon()
+				double lon = localizations.get(index).getLon()
 						/ 100000.0;
 
 				// A point is skipped if either coordinate equals 255.0. It then touches neither
@@ -262,9 +262,9 @@ public class Percorsi extends AbstractActivityFragment implements
 							line = new PolylineOptions().width(6).color(
 									Color.RED);
 							line.add(new LatLng(
-									(double) prevLocation.getLat()
+									prevLocation.getLat()
 											/ 100000.0,
-									(double) prevLocation.getLon()
+									prevLocation.getLon()
 											/ 100000.0));
 							alert = false;
 						}
@@ -278,9 +278,9 @@ public class Percorsi extends AbstractActivityFragment implements
 							line = new PolylineOptions().width(6).color(
 									Color.GREEN);
 							line.add(new LatLng(
-									(double) prevLocation.getLat()
+									prevLocation.getLat()
 											/ 100000.0,
-									(double) prevLocation.getLon()
+									prevLocation.getLon()
 											/ 100000.0));
 							alert = true;
 

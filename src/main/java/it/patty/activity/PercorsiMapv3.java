@@ -62,7 +62,7 @@ public class PercorsiMapv3 extends AbstractActivity {
 			int position = getIntent().getExtras().getInt("position");
 
 			// "position" indexes the list held by StoricoPercorsi, which must already be filled.
-			tracciato = (TracciatoBean) StoricoPercorsi.getStoricoResponse().getTracciatiList()
+			tracciato = StoricoPercorsi.getStoricoResponse().getTracciatiList()
 					.get(position);
 
 			textDettagli = (TextView) findViewById(R.id.help_title_gestv3);
@@ -208,9 +208,9 @@ public class PercorsiMapv3 extends AbstractActivity {
 			for (int index = 0; index < localizazioni.size(); index++) {
 
 				// Integers scaled by 100000, e.g. 4512345 becomes 45.12345 degrees.
-				double lat = ((double) localizazioni.get(index).getLat())
+				double lat = localizazioni.get(index).getLat()
 						/ 100000.0;
-				double lon = ((double) localizazioni.get(index).getLon())
+				double lon = localizazioni.get(index).getLon()
 						/ 100000.0;
 
 				// Points with either coordinate equal to 255.0 are ignored entirely: no bounds,

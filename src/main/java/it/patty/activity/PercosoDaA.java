@@ -114,8 +114,8 @@ public class PercosoDaA extends AbstractActivity {
 			}
 			
 			// Scaled by 100000, e.g. 4512345 becomes 45.12345.
-			double lat = (double)location.getLat()/100000.0;
-			double lon = (double)location.getLon()/ 100000.0;
+			double lat = location.getLat()/100000.0;
+			double lon = location.getLon()/ 100000.0;
 
 			// The button tapped last set its own flag and cleared the other.
 			if (this.partenza) {

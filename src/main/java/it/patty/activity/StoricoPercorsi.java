@@ -201,7 +201,7 @@ public class StoricoPercorsi extends AbstractActivity {
         } else if (storicoResponse.getTracciatiList().size() > 0) {
             ArrayList<String> descPercorso = new ArrayList<String>();
             for (int i = 0; i < storicoResponse.getTracciatiList().size(); i++) {
-                TracciatoBean tracciatoBean = (TracciatoBean) storicoResponse.getTracciatiList().get(i);
+                TracciatoBean tracciatoBean = storicoResponse.getTracciatiList().get(i);
                 descPercorso.add(tracciatoBean.getDataInizioStr() + " " + tracciatoBean.getIndirizzoPartenza() + "\n" + tracciatoBean.getDataFineStr() + " " + tracciatoBean.getIndirizzoArrivo());
             }
             Intent intent = new Intent(StoricoPercorsi.this, StoricoPercorsiResult.class);
