@@ -2,6 +2,7 @@ package it.patty.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -40,7 +41,7 @@ public class AutostradeListView extends Activity {
         listView.setAdapter(new AssicurazioniListViewAdapter(this, R.layout.item_poi, autostradeList));
         listView.setTextFilterEnabled(true);
         listView.setClickable(true);
-        listView.setCacheColorHint(0);//for transparent background
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
              public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             	// position indexes autostradeList directly, because the adapter is built on that

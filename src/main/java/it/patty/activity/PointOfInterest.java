@@ -3,6 +3,7 @@ package it.patty.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public class PointOfInterest extends AbstractActivity implements View.OnClickLis
 		listView.setAdapter(new FilterableListViewAdapter(this,	R.layout.item_poi, init()));
 		listView.setTextFilterEnabled(true);
 		listView.setClickable(true);
-		listView.setCacheColorHint(0); 
+		listView.setCacheColorHint(Color.TRANSPARENT); 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -2,6 +2,7 @@ package it.patty.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,7 +49,7 @@ public class SelectContratti extends Activity   {
 		setContentView(R.layout.select_contratto);
 
 		listView = (ListView) findViewById(R.id.contrattiListView);
-		listView.setCacheColorHint(0); 
+		listView.setCacheColorHint(Color.TRANSPARENT); 
 		listView.setAdapter(new ContrattiAdapter(this,
 				R.layout.item_contratti, selectAllContratti()));
 		listView.setClickable(true);

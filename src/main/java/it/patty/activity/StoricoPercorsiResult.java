@@ -1,6 +1,7 @@
 package it.patty.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,7 +33,7 @@ public class StoricoPercorsiResult extends AbstractActivity {
         PercorsoListViewAdapter poiListViewAdapter = new PercorsoListViewAdapter(StoricoPercorsiResult.this, R.id.textPoi, descPercorsoList);
 
         listView.setAdapter(poiListViewAdapter);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setTextFilterEnabled(true);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -3,6 +3,7 @@ package it.patty.decoder;
 import android.util.Log;
 
 import it.patty.beans.BasicGeoBean;
+import it.patty.beans.CommunicationConstants;
 import it.patty.beans.NavTraffic;
 import it.patty.beans.PoiEventBean;
 import it.patty.util.StringUtil;
@@ -38,15 +39,17 @@ public class BasicDecoder implements Decoder {
 			int objectType = bean.getObjectType();
 			if (numRecords > 0) {
 				BasicGeoBean[] basicGeoBeans = null;
-				if ((objectType == 3 || objectType == 4) && numRecords > dis.available() / 4) {
+				if ((objectType == CommunicationConstants.OBJECT_TYPE_POI_EVENT
+						|| objectType == CommunicationConstants.OBJECT_TYPE_TRAFFIC)
+						&& numRecords > dis.available() / 4) {
 					throw new IOException("Invalid record count: " + numRecords);
 				}
 				// vedo che tipo di dati mi devo aspettare
 				switch (objectType) {
-					case 3:
+					case CommunicationConstants.OBJECT_TYPE_POI_EVENT:
 						basicGeoBeans = new PoiEventBean[numRecords];
 						break;
-					case 4:
+					case CommunicationConstants.OBJECT_TYPE_TRAFFIC:
 						basicGeoBeans = new NavTraffic[numRecords];
 						break;
 					default:
@@ -91,10 +94,10 @@ public class BasicDecoder implements Decoder {
 		
 		// vedo che tipo di dati mi devo aspettare
 		switch (objectType) {
-			case 3:
+			case CommunicationConstants.OBJECT_TYPE_POI_EVENT:
 				ret = new PoiEventBean();
 				break;
-			case 4:
+			case CommunicationConstants.OBJECT_TYPE_TRAFFIC:
 				ret = new NavTraffic();
 				break;
 			default:
@@ -113,10 +116,10 @@ public class BasicDecoder implements Decoder {
 			ret.setTitle(dis.readUTF());
 			
 			switch (objectType) {
-				case 3:
+				case CommunicationConstants.OBJECT_TYPE_POI_EVENT:
 					new PoiEventDecoder().decodePoiEvent((PoiEventBean) ret, dis);
 					break;
-				case 4:
+				case CommunicationConstants.OBJECT_TYPE_TRAFFIC:
 					new TrafficDecoder().decodeNavTraffic((NavTraffic) ret, dis);
 					break;
 				default:
