@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stub.Backend;
 
 /**
- * The backend stand-in, started once in the tests' JVM, and the steps the job tests share.
+ * The backend stand-in, started once in the tests' JVM, and the steps the screen tests share.
  */
 public class TestSupport {
 
