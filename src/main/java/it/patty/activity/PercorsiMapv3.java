@@ -201,8 +201,8 @@ public class PercorsiMapv3 extends AbstractActivity {
 
 			boolean alert = true;
 
-			// lineao and line always hold the current run. While alert is true, that run uses p.
-			LineOverlay lineao = new LineOverlay(p);
+			// lineOverlay and line always hold the current run. While alert is true, that run uses p.
+			LineOverlay lineOverlay = new LineOverlay(p);
 			LocalizationBean prevLocation = null;
 
 			for (int index = 0; index < localizazioni.size(); index++) {
@@ -254,10 +254,10 @@ public class PercorsiMapv3 extends AbstractActivity {
 						// then begins at the previous point so the runs join.
 						if (alert) {
 
-							lineao.setData(line);
+							lineOverlay.setData(line);
 
-							mapView.getOverlays().add(lineao);
-							lineao = new LineOverlay(red);
+							mapView.getOverlays().add(lineOverlay);
+							lineOverlay = new LineOverlay(red);
 							line = new ArrayList<GeoPoint>();
 							// The double cast makes this a floating division, the same as
 							// /100000.0 above.
@@ -272,9 +272,9 @@ public class PercorsiMapv3 extends AbstractActivity {
 						// prevLocation is not null here, since alert only becomes false after a
 						// gap with a previous point.
 						if (!alert) {
-							lineao.setData(line);
-							mapView.getOverlays().add(lineao);
-							lineao = new LineOverlay(p);
+							lineOverlay.setData(line);
+							mapView.getOverlays().add(lineOverlay);
+							lineOverlay = new LineOverlay(p);
 							line = new ArrayList<GeoPoint>();
 							line.add(new GeoPoint(
 									(double) prevLocation.getLat() / 100000,
@@ -299,8 +299,8 @@ public class PercorsiMapv3 extends AbstractActivity {
 						tracciato.getIndirizzoArrivo() + " "
 								+ tracciato.getDataFineStr(), mapView);
 
-				lineao.setData(line);
-				mapView.getOverlays().add(lineao);
+				lineOverlay.setData(line);
+				mapView.getOverlays().add(lineOverlay);
 			}
 
 			mapView.displayZoomControls(true);
